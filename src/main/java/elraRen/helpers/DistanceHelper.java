@@ -1,0 +1,12 @@
+package elraRen.helpers;
+
+public class DistanceHelper {
+	
+	/**
+	 * Metres to kilometres, e.g. 2500 gives 2.5. A null argument throws on unboxing.
+	 */
+	public static Float toKm(Float mterVal) {
+		return mterVal / 1000;
+	}
+
+}

@@ -1,0 +1,36 @@
+package elraRen.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import elraRen.ApplicationFacade;
+
+import java.io.IOException;
+
+public class PubModel extends AbstractModel {
+
+	private static final long serialVersionUID = 7L;
+
+	private Bitmap _pub = null;
+
+	public PubModel() {
+		super();
+	}
+
+	/**
+	 * Charge l'image publicitaire
+	 */
+	public void refreshFromWebService(Context applicationContext) throws IOException {
+		// Replaces the ad image on every call. It stays null until the first call and becomes null
+		// whenever the download returns null.
+		_pub = ApplicationFacade.getInstance().getWebserviceManager().downloadBitmap("http://www.retailer.example/fileadmin/communs/iphone/pub-320.png", applicationContext, "ad.png", 1);
+	}
+
+	/**
+	 * @return l'image publicitaire
+	 */
+	public Bitmap getPub() {
+		return _pub;
+	}
+
+}
