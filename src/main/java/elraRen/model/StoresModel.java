@@ -53,6 +53,8 @@ public class StoresModel extends AbstractModel {
 		if (storesXml != null) {
 			final Element rootElement = storesXml.getRootElement();
 			final List<Element> storeElementList = rootElement.getChildren();
+			// A new load replaces the stores of an earlier one.
+			_stores.clear();
 			// Each child of the root is one store. Tags other than the seven handled here are
 			// ignored. Missing tags leave the matching Store field unset.
 			for (final Element currentStore : storeElementList) {

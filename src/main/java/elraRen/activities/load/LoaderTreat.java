@@ -78,9 +78,11 @@ public class LoaderTreat extends AbstractActivityTreat<String, Integer, Applicat
 			try {
 				PubModel pubModel = applicationFacade.getPubModel();
 	    		pubModel.refreshFromWebService(context);
-	    		// Set only after the pub refresh returns without throwing, so this prompt replaces
-	    		// the message only in that case.
-	    		_message = "Cliquez sur la publicité pour continuer";
+	    		// Set only when the pub refresh brought an ad, so this prompt replaces the message
+	    		// only in that case.
+	    		if (pubModel.getPub() != null) {
+	    			_message = "Cliquez sur la publicité pour continuer";
+	    		}
 	    		catalogModel.preloadCategoriesImages(context);
 			} catch (ClientProtocolException cpe) {
 			} catch (IOException ioe) {

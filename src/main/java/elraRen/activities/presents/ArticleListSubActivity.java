@@ -99,8 +99,13 @@ public class ArticleListSubActivity extends ChildActivity implements AdapterView
 		
 		Intent intent = new Intent();
 		intent.putExtra("categories", categories);
-		intent.putExtra("categoryPosition", Integer.valueOf(0));
-		intent.putExtra("articlePosition", Integer.valueOf(position));
+		// The tapped article's own category and its index there, as the merged list is sorted anew.
+		int categoryPosition = 0;
+		while (!categories.get(categoryPosition).getArticles().contains(article)) {
+			categoryPosition++;
+		}
+		intent.putExtra("categoryPosition", Integer.valueOf(categoryPosition));
+		intent.putExtra("articlePosition", Integer.valueOf(categories.get(categoryPosition).getArticles().indexOf(article)));
 		_activity.switchApp(PresentArticleRetailApp.NAME, intent);
 	}
 

@@ -1,5 +1,6 @@
 package elraRen.activities.presents;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -49,9 +50,9 @@ public class PresentsActivity extends MasterActivity {
 		boolean handled;
 		switch (item.getItemId()) {
 			case R.id.allPresents:
-				// Switches without passing a category, which ArticleListSubActivity treats as the
-				// whole catalog.
-				switchApp(ArticleListSubActivity.NAME);
+				// Switches with an intent holding no category, which ArticleListSubActivity treats as
+				// the whole catalog.
+				switchApp(ArticleListSubActivity.NAME, new Intent());
 				handled = true;
 				break;
 			default:

@@ -199,6 +199,7 @@ public class StoresMainApp extends ChildActivity implements LocationListener
 				View storeView = _storeList.getChildAt( i );
 				Store store = _stores.get( i );
 	    		TextView distanceText = (TextView) storeView.findViewById( R.id.storeItemDistance );
+	    		((TextView) storeView.findViewById( R.id.storeItemTitle )).setText( store.getTitle() );
 	    		// Float.MAX_VALUE marks an unknown distance. A toKm value of 12.36 shows as "12.4
 	    		// km". The width 3 is only a minimum, and the decimal separator follows the
 	    		// default locale.
