@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import elraRen.activities.publicity.PubActivity;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public class AppStart {
 		}
 		System.out.println("message: " + ShadowToast.getTextOfLatestToast());
 		Activity next = openNext(load);
-		if (next != null && !"elraRen.activities.main.MainActivity".equals(next.getClass().getName())) {
+		if (next instanceof PubActivity) {
 			print(next);
 			final long now = SystemClock.uptimeMillis();
 			next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
