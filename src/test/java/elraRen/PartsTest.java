@@ -1,5 +1,6 @@
 package elraRen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import elraRen.views.ApplicationTextView;
 import elraRen.web.DownloadArticleTask;
 
 import java.io.File;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,10 +79,6 @@ public class PartsTest extends AppSupport {
 		assertTrue(ApplicationFacade.getInstance().getCatalogModel().refresh(app));
 		assertTrue(cached("presents.dat", 0).length() > 1000);
 		assertArrayEquals(new boolean[] {true, false, false}, loadOffline());
-	}
-
-	private static void assertArrayEquals(final boolean[] expected, final boolean[] actual) {
-		assertEquals(Arrays.toString(expected), Arrays.toString(actual));
 	}
 
 	@Test
