@@ -1,6 +1,7 @@
 package elraRen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,10 @@ import elraRen.activities.cards.CardsActivity;
 import elraRen.beans.Card;
 import elraRen.elraRen.R;
 import elraRen.model.CardsModel;
+import elraRen.views.cards.CardPostItView;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -128,6 +131,11 @@ public class CardsTest extends AppSupport {
 		assertEquals("01/12/2026", text((TextView) cards.findViewById(R.id.cards_card_postit_view_date_points_value)));
 		assertEquals("41.2 €", text((TextView) cards.findViewById(R.id.cards_card_postit_view_solde_euros_value)));
 		assertEquals("28/11/2026", text((TextView) cards.findViewById(R.id.cards_card_postit_view_date_euros_value)));
+
+		// the same view built in code
+		final CardPostItView built = new CardPostItView(cards);
+		built.setCard(model().getCards().get(0));
+		assertEquals("3400 pts", text((TextView) built.findViewById(R.id.cards_card_postit_view_solde_points_value)));
 	}
 
 	@Test
@@ -142,6 +150,9 @@ public class CardsTest extends AppSupport {
 		assertEquals(1, ((LinearLayout) cards.findViewById(R.id.mainListCards)).getChildCount());
 		assertEquals(1, saved().size());
 		assertEquals("9200000000022", saved().get(0).getNum());
+		// a card is the card of the same number, hashed alike, and nothing else
+		assertTrue(new HashSet<Card>(saved()).contains(model().getCards().get(0)));
+		assertFalse(model().getCards().get(0).equals(null));
 	}
 
 	@Test
@@ -197,6 +208,11 @@ public class CardsTest extends AppSupport {
 		final Intent call = shadowOf(cards).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:+33100000000", call.getDataString());
+
+		// reached by an equal name built apart
+		cards.backApp();
+		cards.switchApp(new StringBuilder("lost").append("Card").toString());
+		assertNotNull(cards.findViewById(R.id.appelClientServiceButton));
 	}
 
 	@Test

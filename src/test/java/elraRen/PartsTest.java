@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,17 @@ import android.widget.ImageView;
 
 import elraRen.activities.cards.CardsActivity;
 import elraRen.beans.Article;
+import elraRen.cache.FileCacheManager;
 import elraRen.elraRen.R;
 import elraRen.managers.FontManager;
 import elraRen.views.ApplicationTextView;
 import elraRen.web.DownloadArticleTask;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,6 +85,17 @@ public class PartsTest extends AppSupport {
 		assertTrue(ApplicationFacade.getInstance().getCatalogModel().refresh(app));
 		assertTrue(cached("presents.dat", 0).length() > 1000);
 		assertArrayEquals(new boolean[] {true, false, false}, loadOffline());
+
+		// a download cut short leaves no entry
+		final FileCacheManager cache = ApplicationFacade.getInstance().getFileCacheManager();
+		final InputStream cut = new SequenceInputStream(new ByteArrayInputStream(new byte[100]), new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("connection reset");
+			}
+		});
+		assertThrows(IOException.class, () -> cache.putInCache(app, "presents.dat", cut));
+		assertFalse(cache.isInCache(app, "presents.dat", 5));
 	}
 
 	@Test

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +80,9 @@ public class StoresTest extends AppSupport {
 
 	@Test
 	public void listSortsByDistanceOnALocationFixAndEachRowOpensItsStore() {
-		stores = loadThenOpen(StoresActivity.class);
+		launch();
+		final ActivityController<StoresActivity> controller = Robolectric.buildActivity(StoresActivity.class).setup();
+		stores = controller.get();
 		assertEquals(List.of("Magasin de Reims", "Magasin de Strasbourg", "Magasin de Metz", "Magasin de Nancy"), titles());
 		assertEquals("-- km", row(0, R.id.storeItemDistance));
 
@@ -87,8 +91,20 @@ public class StoresTest extends AppSupport {
 		assertEquals("0.0 km", row(0, R.id.storeItemDistance));
 		assertTrue(row(1, R.id.storeItemDistance).matches("4\\d\\.\\d km"));
 
+		// the screen left takes no fix, and takes them again when back
+		controller.pause();
+		fix(49.2583, 4.0317);
+		assertEquals("Magasin de Metz", row(0, R.id.storeItemTitle));
+		controller.resume();
+		fix(49.2583, 4.0317);
+		assertEquals("Magasin de Reims", row(0, R.id.storeItemTitle));
+		fix(49.1193, 6.1757);
+
 		rows().getChildAt(1).performClick();
 		assertEquals("Magasin de Nancy", text(R.id.storeRetailTitle));
+		// left from the detail, the list no longer listens
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf((LocationManager) stores.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

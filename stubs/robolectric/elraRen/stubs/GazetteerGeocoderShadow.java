@@ -5,7 +5,7 @@
  * system property gazetteer.file names. A line is:
  *   place name|address lines, separated by ;|country|latitude|longitude
  * A place matches when its name contains the searched name, case aside. Like a device's
- * geocoder, it takes the bounding box as a hint only.
+ * geocoder, it takes the bounding box as a hint only, and answers null when nothing matches.
  */
 package elraRen.stubs;
 
@@ -51,6 +51,6 @@ public class GazetteerGeocoderShadow {
 			address.setLongitude(Double.parseDouble(fields[4]));
 			addresses.add(address);
 		}
-		return addresses;
+		return addresses.isEmpty() ? null : addresses;
 	}
 }

@@ -140,9 +140,8 @@ public abstract class MasterActivity extends AbstractActivity implements View.On
     
     public void switchApp(String codeApp, Intent intent){
     	for(ChildActivity childActivity: childActivityList){
-  		// Compared with ==, so codeApp must be the very String instance the child holds, such as a
-  		// shared constant. An equal string built separately is not found.
-  		if(childActivity.getCodeApp() == codeApp){
+  		// Compared by value, so an equal string built separately finds the child too.
+  		if(childActivity.getCodeApp().equals(codeApp)){
   	  	_currentsApp.push(childActivity);
   	  	childActivity.setIntent(intent);
   	    // The child that was on top gets no onPause or onStop here, so it stays marked as started.

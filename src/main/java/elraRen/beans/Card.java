@@ -333,8 +333,17 @@ public final class Card extends AbstractBean
     public boolean equals(final Object other)
     {
         // Cards are equal when their numbers are equal; name, pseudo, type and balances are
-        // ignored. The argument must be a Card and _num must be non-null, or the cast or the call
-        // throws.
-        return _num.equals(((Card) other).getNum());
+        // ignored. Anything other than a Card, null included, is not equal. _num must be non-null.
+        return other instanceof Card && _num.equals(((Card) other).getNum());
+    }
+
+    /**
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        // From the number alone, as equals.
+        return _num.hashCode();
     }
 }

@@ -210,7 +210,16 @@ public class CatalogModel extends AbstractModel {
 	/////////////////////
 	
 	protected Drawable getArticleImageDrawable(Context context, Article article) {
-		return Drawable.createFromStream(getArticleImageInputStreamFromResource(context, article), null);
+		InputStream inputStream = getArticleImageInputStreamFromResource(context, article);
+		try {
+			return Drawable.createFromStream(inputStream, null);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				// the drawable is already decoded
+			}
+		}
 	}
 	
 	/**

@@ -59,7 +59,13 @@ public class WebService {
 			}
 		});
 		// The response status is not inspected, so whatever body comes back is parsed as XML.
-		final Document document = sxb.build(httpFlux);
+		final Document document;
+		try {
+			document = sxb.build(httpFlux);
+		} finally {
+			// Closing the body, parsed or not, hands the connection back for the next call.
+			httpFlux.close();
+		}
 		return document;
 	}
 

@@ -130,6 +130,7 @@ public class WebserviceManager {
 			// Any status other than 200, e.g. 204 or 304, yields null.
 			if (statusCode != 200) {
 				LoggerHelper.warn(LOGGER_TAG, "Erreur " + statusCode + " lors du téléchargement de " + url);
+				getRequest.abort();
 				return null;
 
 			}
@@ -197,6 +198,9 @@ public class WebserviceManager {
 		} finally {
 			if ((client instanceof AndroidHttpClient)) {
 				((AndroidHttpClient) client).close();
+			} else {
+				// The client is new for each download, so its connections go with it.
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return null;

@@ -96,8 +96,9 @@ public class CardsRegisterTreat extends AbstractActivityTreat<String, Integer, S
                 return "Une erreur interne s'est produite";
             } catch (Exception e) {
                 LoggerHelper.error(LOGGER_TAG, e);
-                // For any other exception, its own message is shown to the user.
-                return e.getMessage();
+                // For any other exception, its own message is shown to the user, or the internal
+                // error message when it has none, as null would read as success.
+                return e.getMessage() != null ? e.getMessage() : "Une erreur interne s'est produite";
             }
         }
         // Null means success for onPostExecute.

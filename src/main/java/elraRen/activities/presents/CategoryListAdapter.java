@@ -39,7 +39,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return (this.categoryList != null) ? this.categoryList.size() : -1;
+		return (this.categoryList != null) ? this.categoryList.size() : 0;
 	}
 
 	@Override

@@ -58,9 +58,9 @@ public class SearchStoresByTagsTreat extends AbstractActivityTreat<String, Void,
         		
         		// Returns at most 10 matches, limited to the box given as lower-left and
         		// upper-right latitude/longitude corners. This is a blocking network call, so it
-        		// runs in doInBackground.
-        		List<Address> adresses =  _geocoder.getFromLocationName( locationName, 10, 51.071667, -4.795556, 42.331944, 8.230556);
-        		if( adresses.size() > 0 )
+        		// runs in doInBackground. No match or no geocoding service may give null.
+        		List<Address> adresses =  _geocoder.getFromLocationName( locationName, 10, 42.331944, -4.795556, 51.071667, 8.230556);
+        		if( adresses != null && adresses.size() > 0 )
         		{
         			String[] adressesStg = new String[adresses.size()]; 
         			int i = 0;

@@ -101,6 +101,23 @@ public class StoresMainApp extends ChildActivity implements LocationListener
 		// Each resume shows the loading dialog and requests a position again.
 		startGsmSearch();
 	}
+	
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		// Location updates stop while the screen is left; onResume requests them again.
+		_locManager.removeUpdates( this );
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// Only the screen on top is paused: the store detail may have covered this one.
+		if( _locManager != null )
+			_locManager.removeUpdates( this );
+	}
     
 	@Override
 	public void onClick( View v )
@@ -214,6 +231,9 @@ public class StoresMainApp extends ChildActivity implements LocationListener
 	private void startGsmSearch()
 	{
 		//START LOADING IN INTERFACE
+		// A dialog of an earlier search that is still showing is closed first.
+		if( _loadingDialog != null )
+			_loadingDialog.dismiss();
 		_loadingDialog = ProgressDialog.show( _activity, "Merci de patienter", "Recherche des magasins les plus proches", true, true);
 		_currentSearchType = GSM_SEARCH;
 		searchPositionByProvider();

@@ -100,11 +100,12 @@ public class FileCacheManagerImpl implements FileCacheManager
         {
             final String operation = "putInCache(cacheId: " + cacheId + ")";
             OutputStream cacheOutputStream = null;
+            File cacheFile = null;
             try
             {
                 LoggerHelper.info(LOGGER_TAG, operation);
 
-                final File cacheFile = getCacheFile(context, cacheId);
+                cacheFile = getCacheFile(context, cacheId);
 
                 if (LoggerHelper.isDebugEnabled())
                 {
@@ -125,6 +126,11 @@ public class FileCacheManagerImpl implements FileCacheManager
             catch (final Exception e)
             {
                 LoggerHelper.error(LOGGER_TAG, operation);
+                // A copy cut short leaves no truncated entry that isInCache would take as fresh.
+                if (cacheFile != null)
+                {
+                    cacheFile.delete();
+                }
                 throw e;
             }
             finally

@@ -46,14 +46,7 @@ public class CardPostItView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		// initialisation des champs
-		soldePointsValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_solde_points_value);
-		datePointsValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_date_points_value);
-		soldeEurosValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_solde_euros_value);
-		dateEurosValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_date_euros_value);
-		
-		// The value fields exist only once inflation has finished, so a card set before this point
-		// is rendered here.
+		// A card already set is rendered here.
 		updateView();
 	}
 
@@ -63,6 +56,13 @@ public class CardPostItView extends RelativeLayout {
 
 		// Rendu de la vue
 		layoutInflater.inflate(R.layout.cards_card_postit_view, this, true);
+
+		// initialisation des champs, present once the layout is inflated into this view, whether
+		// it is built in code or from XML
+		soldePointsValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_solde_points_value);
+		datePointsValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_date_points_value);
+		soldeEurosValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_solde_euros_value);
+		dateEurosValue = (ApplicationTextView) findViewById(R.id.cards_card_postit_view_date_euros_value);
 	}
 
 	// ----------
