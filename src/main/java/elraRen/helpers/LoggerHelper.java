@@ -2,17 +2,19 @@ package elraRen.helpers;
 
 import android.util.Log;
 
+import elraRen.Constants;
+
 public final class LoggerHelper {
 
 	private LoggerHelper() {
 	}
 
 	/**
-	 * Every level check in this class routes here, and this returns false, so no method here ever
-	 * writes to the Android log.
+	 * Every level check in this class routes here, and Constants.Logger.ENABLED is false, so no
+	 * method here ever writes to the Android log.
 	 */
 	public static boolean isLoggerEnabled() {
-		return false;
+		return Constants.Logger.ENABLED;
 	}
 
 	public static boolean isDebugEnabled() {
@@ -27,7 +29,7 @@ public final class LoggerHelper {
 	}
 	
 	public static String formatException(Throwable e) {
-		return String.format("exception: %s, message: %s", e.getClass()
+		return String.format(Constants.Logger.EXCEPTION_FORMAT, e.getClass()
 				.getSimpleName(), e.getMessage());
 	}
 	

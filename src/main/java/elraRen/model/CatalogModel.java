@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import elraRen.ApplicationFacade;
+import elraRen.Constants;
 import elraRen.beans.Article;
 import elraRen.beans.Category;
 import elraRen.elraRen.R;
@@ -55,7 +56,7 @@ public class CatalogModel extends AbstractModel {
 		LoggerHelper.info(LOGGER_TAG, "Charge la liste des cadeaux au format XML depuis internet");
 
 		// Charge le XML en appril internet
-		Document xmlDocument = ApplicationFacade.getInstance().getWebserviceManager().downloadXmlDocument("http://catalogues.retailer.example/guide-cadeaux-en-cours/catalogue.xml", context, "presents.dat", 5);
+		Document xmlDocument = ApplicationFacade.getInstance().getWebserviceManager().downloadXmlDocument("http://catalogues.retailer.example/guide-cadeaux-en-cours/catalogue.xml", context, Constants.Presents.CACHE_XML_ID, Constants.Presents.CACHE_XML_DAYS_TO_LIVE);
 		
 		// Download and caching are delegated to the webservice manager. A null document makes this
 		// return false and leaves the categories as they were.
@@ -268,7 +269,7 @@ public class CatalogModel extends AbstractModel {
 		String articleImageUrl = getArticleImageUrl(article);
 		String cacheId = getArticleImageCacheId(article);
 		// The cache id is the picture name, or null when there is none.
-		return ApplicationFacade.getInstance().getWebserviceManager().downloadBitmap(articleImageUrl, context, cacheId, 7);
+		return ApplicationFacade.getInstance().getWebserviceManager().downloadBitmap(articleImageUrl, context, cacheId, Constants.Presents.CACHE_IMAGE_DAYS_TO_LIVE);
 	}
 
 	private String getArticleImageCacheId(Article article) {
@@ -361,7 +362,7 @@ public class CatalogModel extends AbstractModel {
 	private void downloadArticleImageFromInternet(Context context, Article article) {
 		String articleImageUrl = getArticleImageUrl(article);
 		String cacheId = getArticleImageCacheId(article);
-		ApplicationFacade.getInstance().getWebserviceManager().download(articleImageUrl, context, cacheId, 7);
+		ApplicationFacade.getInstance().getWebserviceManager().download(articleImageUrl, context, cacheId, Constants.Presents.CACHE_IMAGE_DAYS_TO_LIVE);
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import elraRen.ApplicationFacade;
+import elraRen.Constants;
 
 import java.io.IOException;
 
@@ -23,7 +24,7 @@ public class PubModel extends AbstractModel {
 	public void refreshFromWebService(Context applicationContext) throws IOException {
 		// Replaces the ad image on every call. It stays null until the first call and becomes null
 		// whenever the download returns null.
-		_pub = ApplicationFacade.getInstance().getWebserviceManager().downloadBitmap("http://www.retailer.example/fileadmin/communs/iphone/pub-320.png", applicationContext, "ad.png", 1);
+		_pub = ApplicationFacade.getInstance().getWebserviceManager().downloadBitmap("http://www.retailer.example/fileadmin/communs/iphone/pub-320.png", applicationContext, Constants.Publicity.CACHE_ID, Constants.Publicity.CACHE_DAYS_TO_LIVE);
 	}
 
 	/**

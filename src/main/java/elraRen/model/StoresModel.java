@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import elraRen.ApplicationFacade;
+import elraRen.Constants;
 import elraRen.beans.Store;
 import elraRen.helpers.LoggerHelper;
 
@@ -42,8 +43,8 @@ public class StoresModel extends AbstractModel {
 	public boolean refresh(final Context context) throws IOException, JDOMException {
 		LoggerHelper.info(LOGGER_TAG, "Charge les coordonnées et les horaires des magasins au format XML depuis internet");
 		final Document xmlDocument = ApplicationFacade.getInstance().getWebserviceManager()
-				.downloadXmlDocument("http://catalogues.shop.example/guide-cadeaux-en-cours/places.xml", context,
-						"stores.dat", 3);
+				.downloadXmlDocument(Constants.Stores.URL, context,
+						Constants.Stores.CACHE_ID, Constants.Stores.CACHE_DAYS_TO_LIVE);
 		return refreshFromXmlDocument(xmlDocument);
 	}
 

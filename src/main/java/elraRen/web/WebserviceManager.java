@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.http.AndroidHttpClient;
 
+import elraRen.Constants;
 import elraRen.cache.FileCacheManager;
 import elraRen.helpers.LoggerHelper;
 import elraRen.stream.FlushedInputStream;
@@ -16,6 +17,7 @@ import java.net.SocketTimeoutException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -56,9 +58,9 @@ public class WebserviceManager {
 		// prepare l'accès http
 		final HttpParams httpParameters = new BasicHttpParams();
 		// 7 seconde de timeout
-		HttpConnectionParams.setConnectionTimeout(httpParameters, 7000);
+		HttpConnectionParams.setConnectionTimeout(httpParameters, Constants.Web.HTTP_CONNECTION_TIMEOUT);
 		// 5 secondes de timeout
-		HttpConnectionParams.setSoTimeout(httpParameters, 5000);
+		HttpConnectionParams.setSoTimeout(httpParameters, Constants.Web.HTTP_SOCKET_TIMEOUT);
 		// A connect taking over 7000 ms or a read stalling over 5000 ms raises a timeout that
 		// downloadInputStream logs and turns into null.
 		return new DefaultHttpClient(httpParameters);
@@ -128,7 +130,7 @@ public class WebserviceManager {
 			final int statusCode = getResponse.getStatusLine().getStatusCode();
 
 			// Any status other than 200, e.g. 204 or 304, yields null.
-			if (statusCode != 200) {
+			if (statusCode != HttpStatus.SC_OK) {
 				LoggerHelper.warn(LOGGER_TAG, "Erreur " + statusCode + " lors du téléchargement de " + url);
 				getRequest.abort();
 				return null;

@@ -2,6 +2,7 @@ package elraRen.activities.load;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import elraRen.ApplicationFacade;
 import elraRen.activities.AbstractActivity;
@@ -119,9 +120,8 @@ public class LoaderTreat extends AbstractActivityTreat<String, Integer, Applicat
 			_activity.startActivity(intent);
 		}
     	if (_message != null) {
-    		// The notification type differs between a load that moves on and one that stays on
-    		// failure.
-    		int notifType = (intent != null) ? 0 : 1;
+    		// The message stays longer on a failure than on a load that moves on.
+    		int duration = (intent != null) ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
     		Runnable onHide = null;
     		// On failure, finishing the activity is left to the notification's hide callback
     		// instead of happening now.
@@ -134,7 +134,7 @@ public class LoaderTreat extends AbstractActivityTreat<String, Integer, Applicat
     				}
     			};
     		}
-    		NotificationHelper.show(_activity.getApplicationContext(), _message, notifType, onHide);
+    		NotificationHelper.show(_activity.getApplicationContext(), _message, duration, onHide);
     		if (onHide == null) {
     			// no callback, finish activity
     			_activity.finish();

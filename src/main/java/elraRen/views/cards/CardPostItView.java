@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import elraRen.Constants;
 import elraRen.beans.Card;
 import elraRen.elraRen.R;
 import elraRen.views.ApplicationTextView;
@@ -82,10 +83,10 @@ public class CardPostItView extends RelativeLayout {
 		if (card != null && soldePointsValue != null) {
 			soldePointsValue.setTextHtml("<b>" + card.getNbPoint()+ "</b> pts");
 			// Dates are shown as day/month/year, e.g. "05/03/2013".
-			datePointsValue.setText(DateFormat.format("dd/MM/yyyy", card.getDateSoldePoints()));
+			datePointsValue.setText(DateFormat.format(Constants.Cards.DATE_DISPLAY_FORMAT, card.getDateSoldePoints()));
 			
 			soldeEurosValue.setTextHtml("<b>" + card.getNbEuroCora() + "</b> \u20ac");
-			dateEurosValue.setText(DateFormat.format("dd/MM/yyyy", card.getDateSoldeEurocora()));
+			dateEurosValue.setText(DateFormat.format(Constants.Cards.DATE_DISPLAY_FORMAT, card.getDateSoldeEurocora()));
 		}
 	}
 
