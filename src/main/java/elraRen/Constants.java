@@ -51,7 +51,7 @@ public class Constants {
         public static final String CACHE_XML_ID = "presents.dat";
         public static final int CACHE_IMAGE_DAYS_TO_LIVE = 7;
         public static final int CACHE_XML_DAYS_TO_LIVE = 5;
-        public static final boolean USE_PICASO = true;
+        public static final boolean USE_PICASSO = true;
         public static final boolean PRELOAD_IMAGES = true;
         
         public static final boolean CACHE_IMAGE_ENABLED = true;

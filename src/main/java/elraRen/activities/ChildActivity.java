@@ -42,7 +42,7 @@ public abstract class ChildActivity {
    */
   public void onCreate(Bundle savedInstanceState) {
   	created = true;
-    LoggerHelper.debug(loggerTag, "onSaveInstanceState(savedInstanceState)");
+    LoggerHelper.debug(loggerTag, "onCreate(savedInstanceState)");
   }
   
 	public void onStart() {

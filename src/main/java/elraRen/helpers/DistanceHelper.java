@@ -5,8 +5,8 @@ public class DistanceHelper {
 	/**
 	 * Metres to kilometres, e.g. 2500 gives 2.5. A null argument throws on unboxing.
 	 */
-	public static Float toKm(Float mterVal) {
-		return mterVal / 1000;
+	public static Float toKm(Float meters) {
+		return meters / 1000;
 	}
 
 }

@@ -178,24 +178,24 @@ public class CardsModel extends AbstractModel {
 	/**
 	 * Sauvegarde toutes les cartes sur l'appareil
 	 * 
-	 * @param truite
+	 * @param context
 	 *            le context
 	 * @return si la sauvegarde a réussie
 	 */
-	public boolean saveToDevice(Context truite) {
+	public boolean saveToDevice(Context context) {
 		// Any exception returns false and shows a short toast, so the context must be usable for
 		// Toast on a thread with a Looper.
 		boolean sauvegardeOK = false;
 		try {
 			LoggerHelper.info(LOGGER_TAG,
 					"Sauvegarde la liste des cartes sur l'appareil");
-			this._spCard.write(this._cards, truite);
+			this._spCard.write(this._cards, context);
 			sauvegardeOK = true;
 		} catch (Exception e) {
 			LoggerHelper.error(
 					LOGGER_TAG,
 					"Sauvegarde la liste des cartes sur l'appareil échouée");
-			Toast.makeText(truite, "Une erreur s'est produite lors de la sauvegarde", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "Une erreur s'est produite lors de la sauvegarde", Toast.LENGTH_SHORT).show();
 		}
 		return sauvegardeOK ;
 	}

@@ -94,7 +94,7 @@ public class StoresModel extends AbstractModel {
 	 */
 	public void arrangeFromDistanceClosest(final Location position) {
 		// tri via insertion
-		final ArrayList<Store> _storesArranged = new ArrayList<Store>(_stores.size());
+		final ArrayList<Store> storesArranged = new ArrayList<Store>(_stores.size());
 		// Insertion sort, O(n²). Each store goes before the first one that is strictly farther
 		// away, so equal distances keep their input order. For distances 5, 2, 5 the result is [2,
 		// 5, 5], with the first 5 still ahead of the second.
@@ -106,17 +106,17 @@ public class StoresModel extends AbstractModel {
 					s.getLongitude().floatValue(), results);
 			s.setDistanceFrom(results[0]);
 			int pos = 0;
-			for (final Store sNew : _storesArranged) {
+			for (final Store sNew : storesArranged) {
 				if (sNew.getDistanceFrom() > results[0]) {
 					break;
 				}
 				pos++;
 			}
-			_storesArranged.add(pos, s);
+			storesArranged.add(pos, s);
 		}
 		// This replaces the list reference, so a list obtained earlier from getStores keeps the
 		// old order.
-		_stores = _storesArranged;
+		_stores = storesArranged;
 	}
 
 	@Override

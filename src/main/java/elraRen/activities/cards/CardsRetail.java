@@ -60,12 +60,12 @@ public class CardsRetail extends ChildActivity {
         
         CardPostItView cardPostItView = (CardPostItView) _activity.findViewById(R.id.cards_retail_card_view_card_postit_view);
         
-        Typeface font1 = ApplicationFacade.getInstance().getFontManager().getFontByFilename(_activity, "segoeuib.ttf");
+        Typeface font = ApplicationFacade.getInstance().getFontManager().getFontByFilename(_activity, "segoeuib.ttf");
         // If the font cannot be loaded, the default typeface is kept.
-        if(font1 != null) {
-            nameText.setTypeface(font1);
-            numText.setTypeface(font1);
-            _pseudoText.setTypeface(font1);
+        if(font != null) {
+            nameText.setTypeface(font);
+            numText.setTypeface(font);
+            _pseudoText.setTypeface(font);
         }
         
         

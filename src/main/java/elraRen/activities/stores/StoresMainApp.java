@@ -194,13 +194,13 @@ public class StoresMainApp extends ChildActivity implements LocationListener
 			_locManager.requestLocationUpdates( str_bestProvider, 0L, 0.0F, this ) ;
 	}
 	
-	private void searchPositionbyTags( String str_distination )
+	private void searchPositionbyTags( String str_destination )
 	{
 		// This is set before the task starts, so location updates arriving meanwhile cannot
 		// overwrite the geocoded order.
 		_currentSearchType = TAGS_SEARCH;
 		SearchStoresByTagsTreat treat = new SearchStoresByTagsTreat( _activity, this );
-		treat.execute( str_distination );
+		treat.execute( str_destination );
 	}
 	
 	public void actualizeView()
