@@ -156,7 +156,7 @@ public class CardsModel extends AbstractModel {
 		String banner = "charge la liste des cartes de fidélité au format XML";
 		try {
 			LoggerHelper.debug(LOGGER_TAG, banner);
-			this._cards = (List<Card>) this._spCard.read(c);
+			this._cards = this._spCard.read(c);
 			return true;
 		} catch (ClassNotFoundException e) {
 			LoggerHelper.warn(LOGGER_TAG, banner + " (ClassNotFoundException)",

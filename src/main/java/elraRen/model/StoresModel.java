@@ -102,8 +102,8 @@ public class StoresModel extends AbstractModel {
 			// distanceBetween writes the distance in meters to results[0]. The other slots receive
 			// bearings.
 			final float[] results = new float[3];
-			Location.distanceBetween(position.getLatitude(), position.getLongitude(), s.getLatitude().floatValue(),
-					s.getLongitude().floatValue(), results);
+			Location.distanceBetween(position.getLatitude(), position.getLongitude(), s.getLatitude(),
+					s.getLongitude(), results);
 			s.setDistanceFrom(results[0]);
 			int pos = 0;
 			for (final Store sNew : storesArranged) {

@@ -82,8 +82,7 @@ public class CardsRetail extends ChildActivity {
 	
 	public void onClick(View arg) {
 	    
-	    // The cast to View makes this a reference comparison between view objects.
-	    if(((View)_activity.getDeleteButton()) == arg) {
+	    if(_activity.getDeleteButton() == arg) {
 	        // Boite de dialogue demandant à l'utilisateur de confirmer
 	        // la suppression de la carte
 	        new AlertDialog.Builder(_activity)

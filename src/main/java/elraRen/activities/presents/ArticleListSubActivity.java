@@ -104,8 +104,8 @@ public class ArticleListSubActivity extends ChildActivity implements AdapterView
 		while (!categories.get(categoryPosition).getArticles().contains(article)) {
 			categoryPosition++;
 		}
-		intent.putExtra("categoryPosition", Integer.valueOf(categoryPosition));
-		intent.putExtra("articlePosition", Integer.valueOf(categories.get(categoryPosition).getArticles().indexOf(article)));
+		intent.putExtra("categoryPosition", categoryPosition);
+		intent.putExtra("articlePosition", categories.get(categoryPosition).getArticles().indexOf(article));
 		_activity.switchApp(PresentArticleRetailApp.NAME, intent);
 	}
 

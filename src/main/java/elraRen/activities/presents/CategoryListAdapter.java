@@ -67,7 +67,7 @@ public class CategoryListAdapter extends BaseAdapter {
 			holder = (PresentViewHolder) convertView.getTag();
 		}
 		// Recuperation des donnees
-		Category category = (Category) this.categoryList.get(position);
+		Category category = this.categoryList.get(position);
 		// Etiquette de la categorie
 		holder.articleLabelTextView.setText(category.getLibelle());
 		// Lancement du chargement de l'image dans la vue

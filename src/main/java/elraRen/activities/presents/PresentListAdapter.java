@@ -67,7 +67,7 @@ public class PresentListAdapter extends BaseAdapter {
 			holder = (PresentViewHolder) convertView.getTag();
 		}
 		// Recuperation des donnees
-		Article article = (Article) this.articleList.get(position);
+		Article article = this.articleList.get(position);
 		// Etiquette de l'article
 		holder.articleLabelTextView.setText(article.getLibelle());
 		holder.articleValueTextView.setText(article.getValue()+" pts");

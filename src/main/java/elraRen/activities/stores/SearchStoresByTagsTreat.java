@@ -78,20 +78,18 @@ public class SearchStoresByTagsTreat extends AbstractActivityTreat<String, Void,
         				++i;
         			}
         			
-        			final String[] adressesFStg = adressesStg;
-        			final List<Address> adressesF = adresses;
         			// The dialog is only built here. It is shown later in onPostExecute, on the UI
         			// thread.
         			_addressesChoiseBuilder = new AlertDialog.Builder( _activity )
-					.setTitle( ( adressesFStg.length > 1 ) ? "Adresses possibles" : "Adresse possible" )
+					.setTitle( ( adressesStg.length > 1 ) ? "Adresses possibles" : "Adresse possible" )
 					.setItems( adressesStg, new DialogInterface.OnClickListener()
 			        {
 						@Override
 						public void onClick(DialogInterface dialog, int item )
 		                {
 		                	Location locUtil = new Location("network");
-		                	locUtil.setLatitude(adressesF.get(item).getLatitude());
-		                	locUtil.setLongitude(adressesF.get(item).getLongitude());
+		                	locUtil.setLatitude(adresses.get(item).getLatitude());
+		                	locUtil.setLongitude(adresses.get(item).getLongitude());
 		                	ApplicationFacade.getInstance().getStoresModel().arrangeFromDistanceClosest( locUtil );
 		                	_storeApp.actualizeView();
 		                }

@@ -70,7 +70,6 @@ public class StoresMainApp extends ChildActivity implements LocationListener
         for( Store store : _stores )
         {
         	View storeView = LayoutInflater.from( _activity.getBaseContext() ).inflate(R.layout.store_list_item,  null );
-    		TextView view = (TextView) storeView.findViewById( R.id.storeItemTitle );
     		TextView distanceText = (TextView) storeView.findViewById( R.id.storeItemDistance );
     		
     		//ADD VALUES
