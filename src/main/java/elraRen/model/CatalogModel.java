@@ -285,7 +285,7 @@ public class CatalogModel extends AbstractModel {
 		if (article != null && !StringHelper.isEmpty(article.getPicture())) {
 			// Null when there is no picture. All images are requested from the 320x320 folder,
 			// e.g. picture a.jpg is appended after 320x320/.
-			imageUrl = String.format("http://catalogues.retailer.example/guide-cadeaux-en-cours/%dx%d/%s", 320, 320, article.getPicture());
+			imageUrl = String.format("http://catalogues.retailer.example/guide-cadeaux-en-cours/320x320/%s", article.getPicture());
 		}
 		return imageUrl;
 	}

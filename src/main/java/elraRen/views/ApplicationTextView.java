@@ -39,13 +39,11 @@ public class ApplicationTextView extends TextView {
 
 	private void init(final AttributeSet attrs) {
 		if (attrs != null) {
-			// The indices 0 and 1 follow the attribute order in R.styleable.ApplicationTextView.
-			// Reordering that styleable changes what they read.
 			final TypedArray styledAttribute = getContext().obtainStyledAttributes(attrs, R.styleable.ApplicationTextView);
 			try {
-				final String fontFilename = styledAttribute.getString(0);
+				final String fontFilename = styledAttribute.getString(R.styleable.ApplicationTextView_fontFilename);
 				setFontFilename(fontFilename);
-				final float degrees = styledAttribute.getFloat(1, 0);
+				final float degrees = styledAttribute.getFloat(R.styleable.ApplicationTextView_rotationDegrees, 0);
 				setRotationDegrees(degrees);
 			} finally {
 				styledAttribute.recycle();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.widget.Toast;
 
 import elraRen.ApplicationFacade;
@@ -87,7 +88,7 @@ public class SearchStoresByTagsTreat extends AbstractActivityTreat<String, Void,
 						@Override
 						public void onClick(DialogInterface dialog, int item )
 		                {
-		                	Location locUtil = new Location("network");
+		                	Location locUtil = new Location(LocationManager.NETWORK_PROVIDER);
 		                	locUtil.setLatitude(adresses.get(item).getLatitude());
 		                	locUtil.setLongitude(adresses.get(item).getLongitude());
 		                	ApplicationFacade.getInstance().getStoresModel().arrangeFromDistanceClosest( locUtil );
